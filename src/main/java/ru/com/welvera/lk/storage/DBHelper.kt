@@ -1,0 +1,45 @@
+package ru.com.welvera.lk.storage
+
+import android.content.Context
+import androidx.room.Room
+import ru.com.welvera.lk.data.Message
+import ru.com.welvera.lk.data.Profile
+
+/**
+ * DAO calls here block. Without allowMainThreadQueries, Room throws if they run on the main
+ * thread.
+ */
+class DBHelper(context: Context) {
+    companion object {
+        private const val DB_NAME = "lk"
+    }
+
+    /**
+     * A version change with no migration drops and recreates every table, so stored data is lost.
+     */
+    private val db: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME)
+        .fallbackToDestructiveMigration()
+        .build()
+
+    // Messages
+    fun addMessage(message: Message) {
+        db.messageDAO().insertAllMessages(message)
+    }
+
+    fun getMessages() = db.messageDAO().getMessages()
+
+    fun deleteMessage(message: Message) {
+        db.messageDAO().deleteMessage(message)
+    }
+
+    // Profiles
+    fun addProfile(profile: Profile) {
+        db.messageDAO().insertProfile(profile)
+    }
+
+    fun getProfiles() = db.messageDAO().getProfiles()
+
+    fun deleteProfile(profile: Profile) {
+        db.messageDAO().deleteProfile(profile)
+    }
+}

@@ -1,0 +1,44 @@
+package ru.com.welvera.lk.ui.tariff;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import ru.com.welvera.lk.MobileNavigationDirections;
+import ru.com.welvera.lk.R;
+
+/**
+ * Navigation actions from the tariff-change screen: one local action back to home, plus the shared
+ * global actions delegated unchanged.
+ */
+public class ChangeTariffFragmentDirections {
+    private ChangeTariffFragmentDirections() {
+    }
+
+    @NonNull
+    public static NavDirections actionChangeTariffFragmentToNavHome() {
+        // ActionOnlyNavDirections passes an empty argument bundle, so home receives nothing about
+        // the chosen tariff.
+        return new ActionOnlyNavDirections(R.id.action_changeTariffFragment_to_nav_home);
+    }
+
+    @NonNull
+    public static MobileNavigationDirections.ActionGlobalLoginFragment actionGlobalLoginFragment() {
+        return MobileNavigationDirections.actionGlobalLoginFragment();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalProfilesFragment() {
+        return MobileNavigationDirections.actionGlobalProfilesFragment();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalNavNotifications() {
+        return MobileNavigationDirections.actionGlobalNavNotifications();
+    }
+
+    @NonNull
+    public static NavDirections actionGlobalNavHome() {
+        return MobileNavigationDirections.actionGlobalNavHome();
+    }
+}
