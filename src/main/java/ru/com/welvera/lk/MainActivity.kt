@@ -30,7 +30,7 @@ class MainActivity : AppCompatActivity() {
         // Each broadcast reloads both account data and messages.
         override fun onReceive(context: Context, intent: Intent) {
             getData()
-            sharedViewModel.getMessages()
+            sharedViewModel.messages
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,11 +100,11 @@ class MainActivity : AppCompatActivity() {
         return if (!login.isNullOrEmpty() && !password.isNullOrEmpty()) {
             // The tariff options item stays hidden while dopsEnableUrl is null or empty, including
             // when the emitted value itself is null.
-            sharedViewModel.getAdditionalTariffOptionsLiveData().observe(this) { additionalTariffOptions ->
+            sharedViewModel.additionalTariffOptionsLiveData.observe(this) { additionalTariffOptions ->
                 navView.menu.findItem(R.id.nav_tariff_options).isVisible = !additionalTariffOptions?.dopsEnableUrl.isNullOrEmpty()
             }
             sharedViewModel.getData(login, password, email, application)
-            sharedViewModel.getProfiles()
+            sharedViewModel.profiles
             navView.setCheckedItem(R.id.nav_home)
             true
         } else {

@@ -154,7 +154,7 @@ class SharedViewModel : ViewModel() {
         if (token == null) return
         scope.launch {
             try {
-                apiFactory.billingApi.sendTokenAsync(profile.login, token!!, action, version)
+                apiFactory.getBillingApi().sendTokenAsync(profile.login, token!!, action, version)
             } catch (e: IOException) {
                 Log.d("", e.toString())
             }
@@ -170,7 +170,7 @@ class SharedViewModel : ViewModel() {
                 // credentials. contractRepository and historyRepository keep the billingApi they
                 // were built with.
                 apiFactory = ApiFactory(profile.login, profile.password)
-                apiFactory.billingApi.sendTokenAsync(
+                apiFactory.getBillingApi().sendTokenAsync(
                     profile.login,
                     token,
                     action = "del",
@@ -320,8 +320,8 @@ class SharedViewModel : ViewModel() {
         profile = Profile(login, password, email)
         dbHelper = DBHelper(application)
         apiFactory = ApiFactory(profile.login, profile.password)
-        contractRepository = ContractRepository(apiFactory.billingApi)
-        historyRepository = HistoryRepository(apiFactory.billingApi)
+        contractRepository = ContractRepository(apiFactory.getBillingApi())
+        historyRepository = HistoryRepository(apiFactory.getBillingApi())
 
         // Remote fetches run only when both login and password are non-empty. Messages are loaded
         // from the local DB in every case.
@@ -338,7 +338,7 @@ class SharedViewModel : ViewModel() {
         // ApiFactory is built without credentials, since checkLogin and remindPassword are called
         // without a signed-in profile.
         var apiFactory = ApiFactory()
-        val remindRepository = RemindRepository(apiFactory.billingApi)
+        val remindRepository = RemindRepository(apiFactory.getBillingApi())
         scope.launch {
             try {
                 // On IOException, nothing is posted, so observers keep the previous result.
@@ -352,7 +352,7 @@ class SharedViewModel : ViewModel() {
 
     fun remindPassword(login: String) {
         var apiFactory = ApiFactory()
-        val remindRepository = RemindRepository(apiFactory.billingApi)
+        val remindRepository = RemindRepository(apiFactory.getBillingApi())
         scope.launch {
             try {
                 val remindPasswordResult = remindRepository.remindPassword(login)

@@ -26,7 +26,7 @@ class DBHelper(context: Context) {
         db.messageDAO().insertAllMessages(message)
     }
 
-    fun getMessages() = db.messageDAO().getMessages()
+    val messages get() = db.messageDAO().getMessages()
 
     fun deleteMessage(message: Message) {
         db.messageDAO().deleteMessage(message)
@@ -37,7 +37,7 @@ class DBHelper(context: Context) {
         db.messageDAO().insertProfile(profile)
     }
 
-    fun getProfiles() = db.messageDAO().getProfiles()
+    val profiles get() = db.messageDAO().getProfiles()
 
     fun deleteProfile(profile: Profile) {
         db.messageDAO().deleteProfile(profile)

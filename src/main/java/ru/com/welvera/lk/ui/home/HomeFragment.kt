@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
                     initUI(it)
                     initFirebase(it)
                 } else{
-                    (activity as MainActivity).showLoginFragment(it.error)
+                    (activity as MainActivity).showLoginFragment(it.error.toString())
                 }
             }
         }

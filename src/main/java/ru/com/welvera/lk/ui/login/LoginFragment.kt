@@ -92,7 +92,7 @@ class LoginFragment : Fragment() {
             if (it != null) showRemindDialog(it)
         })
 
-        sharedViewModel.getContractLiveData().observe(viewLifecycleOwner, {
+        sharedViewModel.contractLiveData.observe(viewLifecycleOwner, {
             if (it != null) {
                 showProgress(false)
                 if (it.error == "0" && !newLogin) {

@@ -66,7 +66,7 @@ class ProfilesFragment : Fragment() {
             ProfileItemTouchHelperCallback(
                 profilesAdapter,
                 { itemPosition ->
-                    deco.setSwipingItemNumber(itemPosition)
+                    deco.swipingItemNumber = itemPosition
                 },
                 { profile ->
                     if (profile.login == (sharedViewModel.contractLiveData.value)?.login) {

@@ -44,7 +44,7 @@ class ChangeTariffFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private fun initViewModel() {
         // Observing with viewLifecycleOwner drops the observer with the view, and null contracts
         // are ignored.
-        sharedViewModel.getContractLiveData().observe(viewLifecycleOwner) { contract ->
+        sharedViewModel.contractLiveData.observe(viewLifecycleOwner) { contract ->
             if (contract != null) {
                 initUI(contract)
             }
@@ -67,7 +67,7 @@ class ChangeTariffFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     private fun showConfirmMessage() {
         val builder = AlertDialog.Builder(requireContext())
-        val tariffList = sharedViewModel.getContractLiveData().value?.tariffList
+        val tariffList = sharedViewModel.contractLiveData.value?.tariffList
         // selected starts at 0, so the first tariff is confirmed when the user never taps a row;
         // it indexes the list read at click time, not the one given to the adapter.
         val tariff: Tariff = tariffList!![selected]

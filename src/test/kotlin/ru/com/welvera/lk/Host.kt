@@ -1,0 +1,177 @@
+package ru.com.welvera.lk
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The host's part of a run, as Android does it for the app: start it from its launcher intent,
+ * type, tap and drag as a user does, idle the main looper, and read what the screen shows.
+ */
+class Host {
+    val app: Application = org.robolectric.RuntimeEnvironment.getApplication()
+    var controller: ActivityController<MainActivity>? = null
+    val activity: MainActivity get() = controller!!.get()
+    private var toastsSeen = 0
+
+    /** Starts what Android starts before the activity (Firebase's init provider), then the app. */
+    fun launch(notification: Boolean = false): MainActivity {
+        if (FirebaseApp.getApps(app).isEmpty())
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name)
+        if (notification) intent.putExtra("notification", true)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return activity
+    }
+
+    /** Runs what the main looper has, while the app's background calls come back. */
+    fun settle(millis: Long = 400) {
+        val end = System.nanoTime() + millis * 1_000_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.nanoTime() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Settles until the condition holds, for at most ten seconds. */
+    fun await(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            settle(100)
+            if (condition()) return
+        }
+        throw AssertionError("timed out waiting for $what; screen:\n${screen()}")
+    }
+
+    private fun roots(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    private fun all(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(all(view.getChildAt(i)))
+    }
+
+    fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+
+    /** The shown view with this id name, or the shown one whose text is this text. */
+    fun <T : View> view(key: String): T {
+        val id = id(key)
+        @Suppress("UNCHECKED_CAST")
+        return roots().reversed().flatMap { all(it).toList() }.firstOrNull {
+            it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key))
+        } as T? ?: throw AssertionError("no view '$key' on screen:\n${screen()}")
+    }
+
+    fun text(key: String) = view<TextView>(key).text.toString()
+
+    fun type(key: String, value: String) {
+        view<EditText>(key).setText(value)
+        settle(50)
+    }
+
+    fun tap(key: String, millis: Long = 400) {
+        val v = view<View>(key)
+        if (!v.performClick() && v.parent is View) (v.parent as View).performClick()
+        settle(millis)
+    }
+
+    fun menu(key: String) {
+        shadowOf(activity).clickMenuItem(id(key))
+        settle()
+    }
+
+    fun drawer(key: String) {
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        settle(50)
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id(key), 0)
+        settle()
+    }
+
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    /** A finger put on the view and dragged by (dx, dy) pixels, then lifted. */
+    fun drag(v: View, dx: Float, dy: Float) {
+        val loc = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = loc[0] + v.width / 2f
+        val y = loc[1] + minOf(v.height / 2f, 40f)
+        val target = activity.window.decorView
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, fx: Float, fy: Float) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fx, fy, 0)
+            target.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, x, y)
+        for (i in 1..20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            send(MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20)
+        }
+        send(MotionEvent.ACTION_UP, x + dx, y + dy)
+        settle(1000)
+    }
+
+    /** Pulls the list or page down to refresh it. */
+    fun pull(key: String) = view<View>(key).let { drag(it, 0f, it.resources.displayMetrics.density * 400) }
+
+    /** Swipes row [row] of the list away to the start. */
+    fun swipeAway(key: String, row: Int) {
+        val list = view<RecyclerView>(key)
+        drag(list.getChildAt(row), -list.width.toFloat(), 0f)
+    }
+
+    /** What the screen shows: title, up arrow, each shown text, dialogs, new toasts. */
+    fun screen(): String {
+        val out = StringBuilder()
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        out.append("title: ").append(toolbar.title).append(if (toolbar.navigationIcon != null) "  [<- up]" else "").append('\n')
+        for ((n, root) in roots().withIndex()) {
+            if (n > 0) out.append("-- dialog --\n")
+            for (v in all(root)) {
+                if (!v.isShown || v !is TextView || v.parent is Toolbar) continue
+                val name = if (v.id > 0) runCatching { app.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+                val shown = v.text.toString().ifEmpty { if (v is EditText) "(${v.hint ?: ""})" else "" }
+                if (shown.isEmpty()) continue
+                out.append("  ").append(if (name.isEmpty()) "" else "$name: ").append(shown)
+                if (v is CompoundButton) out.append(if (v.isChecked) " [x]" else " [ ]")
+                v.error?.let { out.append("  !! ").append(it) }
+                out.append('\n')
+            }
+        }
+        val toasts = shadowOf(app).shownToasts.size
+        if (toasts > toastsSeen) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
+        toastsSeen = toasts
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        for (n in shadowOf(nm).allNotifications) out.append("notification: ").append(n.extras.getCharSequence("android.title")).append('\n')
+        while (true) {
+            val started = shadowOf(app).nextStartedActivity ?: break
+            out.append("opened: ").append(started.action).append(' ').append(started.dataString).append('\n')
+        }
+        return out.toString()
+    }
+}
