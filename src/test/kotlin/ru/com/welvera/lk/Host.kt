@@ -12,10 +12,12 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -133,11 +135,25 @@ class Host {
             send(MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20)
         }
         send(MotionEvent.ACTION_UP, x + dx, y + dy)
-        settle(1000)
+        frames(1000)
+        settle()
+    }
+
+    /** Lets [millis] of frames go by, so that the views' animations run to their end. */
+    fun frames(millis: Long) = repeat((millis / 16).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
     }
 
     /** Pulls the list or page down to refresh it. */
-    fun pull(key: String) = view<View>(key).let { drag(it, 0f, it.resources.displayMetrics.density * 400) }
+    fun pull(key: String) {
+        val layout = view<SwipeRefreshLayout>(key)
+        drag(layout, 0f, layout.resources.displayMetrics.density * 400)
+        // Robolectric runs the spinner's animation but calls no View.onAnimationEnd, where the
+        // layout (through its spinner view) starts the refresh: call it as Android's drawing does
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.javaClass.simpleName == "CircleImageView" }
+        if (layout.isRefreshing) View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        settle()
+    }
 
     /** Swipes row [row] of the list away to the start. */
     fun swipeAway(key: String, row: Int) {
@@ -149,7 +165,8 @@ class Host {
     fun screen(): String {
         val out = StringBuilder()
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        out.append("title: ").append(toolbar.title).append(if (toolbar.navigationIcon != null) "  [<- up]" else "").append('\n')
+        val icon = toolbar.navigationIcon as? DrawerArrowDrawable
+        out.append("title: ").append(toolbar.title).append(if (icon == null) "" else if (icon.progress == 1f) "  [<- back]" else "  [= drawer]").append('\n')
         for ((n, root) in roots().withIndex()) {
             if (n > 0) out.append("-- dialog --\n")
             for (v in all(root)) {

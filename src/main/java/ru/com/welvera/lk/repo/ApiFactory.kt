@@ -11,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class ApiFactory(val login: String? = null, val password: String? = null)
 {
-    private val url = "https://billing.isp.example"
+    /** The billing server: the system property billing.url where it is set. */
+    private val url = System.getProperty("billing.url") ?: "https://billing.isp.example"
     private var client: OkHttpClient = if(login !=null && password !=null) {
         OkHttpClient.Builder()
             .addInterceptor(BasicAuthInterceptor(login, password))

@@ -37,15 +37,12 @@ interface BillingApi {
     @GET
     fun setTarifforPromise(@Url url:String, @Query("zlversion") version:String):Deferred<Response<Contract>>
 
-    /**
-     * Absolute URL here overrides the base URL from ApiFactory.
-     */
-    @GET("https://billing.isp.example/billing/user/push_token.jsp?zlsource=app")
+    @GET("billing/user/push_token.jsp?zlsource=app")
     fun sendTokenAsync(@Query("login") login: String,
               @Query("token2") token: String,
               @Query("action") action: String = "add", @Query("zlversion") version:String): Deferred<Response<Any>>
 
-    @GET("https://billing.isp.example/billing/user/dops_control.jsp?json=1&zlsource=app")
+    @GET("billing/user/dops_control.jsp?json=1&zlsource=app")
     fun getAdditionlTariffOptions(@Query("zlversion") version:String):Deferred<Response<AdditionalTariffOptions>>
 
     @GET
