@@ -76,15 +76,16 @@ class Host {
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(all(view.getChildAt(i)))
     }
 
-    fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+    fun id(name: String, pkg: String = app.packageName) = app.resources.getIdentifier(name, "id", pkg)
 
-    /** The shown view with this id name, or the shown one whose text is this text. */
+    /** The shown view with this id name, or whose text is this text; KEY#N is the N-th (from 0). */
     fun <T : View> view(key: String): T {
-        val id = id(key)
+        val name = key.substringBefore('#')
+        val ids = listOf(id(name), id(name, "android")).filter { it != 0 }
         @Suppress("UNCHECKED_CAST")
-        return roots().reversed().flatMap { all(it).toList() }.firstOrNull {
-            it.isShown && ((id != 0 && it.id == id) || (it is TextView && it.text.toString() == key))
-        } as T? ?: throw AssertionError("no view '$key' on screen:\n${screen()}")
+        return roots().reversed().flatMap { all(it).toList() }.filter {
+            it.isShown && (it.id in ids || (it is TextView && it.text.toString() == name))
+        }.getOrNull(key.substringAfter('#', "0").toInt()) as T? ?: throw AssertionError("no view '$key' on screen:\n${screen()}")
     }
 
     fun text(key: String) = view<TextView>(key).text.toString()
@@ -106,9 +107,12 @@ class Host {
     }
 
     fun drawer(key: String) {
-        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
         settle(50)
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id(key), 0)
+        // the drawer's closing slide never ends under Robolectric: let it be closed
+        drawer.closeDrawer(GravityCompat.START, false)
         settle()
     }
 
