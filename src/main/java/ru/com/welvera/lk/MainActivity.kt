@@ -3,6 +3,7 @@ package ru.com.welvera.lk
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -21,6 +22,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import ru.com.welvera.lk.databinding.ActivityMainBinding
+import ru.com.welvera.lk.utils.Constants
 
 class MainActivity : AppCompatActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
@@ -133,6 +135,11 @@ class MainActivity : AppCompatActivity() {
             }
         }
         return super.onContextItemSelected(item)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, IntentFilter(Constants.NOTIFY_ACTIVITY_ACTION))
     }
 
     override fun onStop() {

@@ -19,13 +19,17 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.navigation.NavigationView
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import ru.com.welvera.lk.utils.Constants
+import kotlin.concurrent.thread
 
 /**
  * The host's part of a run, as Android does it for the app: start it from its launcher intent,
@@ -165,9 +169,34 @@ class Host {
         drag(list.getChildAt(row), -list.width.toFloat(), 0f)
     }
 
+    /** A push message as Firebase hands it to the app's messaging service, on its own thread. */
+    fun push(type: String, title: String, body: String, date: String) {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        val data = mapOf(Constants.KEY_MESSAGE_TYPE to type, Constants.KEY_MESSAGE_TITLE to title,
+            Constants.KEY_MESSAGE_BODY to body, Constants.KEY_MESSAGE_DATE to date)
+        thread { service.onMessageReceived(RemoteMessage.Builder("0@fcm.googleapis.com").setData(data).build()) }.join()
+        settle()
+    }
+
+    /** Taps the [n]-th posted notification: Android starts the activity with its intent. */
+    fun tapNotification(n: Int) {
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val intent = shadowOf(shadowOf(nm).allNotifications[n].contentIntent).savedIntent
+        controller?.pause()?.stop()?.destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+    }
+
+    /** Stands in for Firebase's answer to the token request: home hands the token on. */
+    fun token(token: String) {
+        ViewModelProvider(activity)[SharedViewModel::class.java].sendToken(token)
+        settle()
+    }
+
     /** What the screen shows: title, up arrow, each shown text, dialogs, new toasts. */
     fun screen(): String {
         val out = StringBuilder()
+        if (activity.isFinishing) return "(the app is closed)\n"
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         val icon = toolbar.navigationIcon as? DrawerArrowDrawable
         out.append("title: ").append(toolbar.title).append(if (icon == null) "" else if (icon.progress == 1f) "  [<- back]" else "  [= drawer]").append('\n')

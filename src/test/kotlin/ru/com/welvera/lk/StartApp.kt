@@ -13,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode
  * intent, prints what the screen shows and saves it as target/screen.png. Steps, if given in
  * -Dsteps, are done one by one as a user does them, the screen printed after each:
  *   type:ID=TEXT  tap:ID|TEXT  menu:ID  drawer:ID  back  pull:ID  swipe:ID#ROW  restart
+ *   push:TYPE|TITLE|BODY|DATE (a push message)  notification:N (tap the N-th notification)
+ *   token:TOKEN (Firebase's token for home)
  * Not part of the test run (pom.xml excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,9 @@ class StartApp {
                 "back" -> host.back()
                 "pull" -> host.pull(arg)
                 "swipe" -> arg.split('#').let { host.swipeAway(it[0], it[1].toInt()) }
+                "push" -> arg.split('|').let { host.push(it[0], it[1], it[2], it[3]) }
+                "notification" -> host.tapNotification(arg.toInt())
+                "token" -> host.token(arg)
                 "restart" -> { host.controller!!.pause().stop().destroy(); host.launch() }
                 else -> throw IllegalArgumentException("unknown step $step")
             }
