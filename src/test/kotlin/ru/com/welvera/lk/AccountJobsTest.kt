@@ -91,6 +91,7 @@ class AccountJobsTest : AgainstBilling() {
         host.pull("main_swipe_container")
         host.await("refresh") { host.text("tv_ballance") == "Баланс: 1350.00 руб." }
         assertTrue(gone(R.id.btn_promise))
+        assertEquals(listOf("demo"), savedLogins())
 
         host.controller!!.pause().stop().destroy()
         host.launch()
