@@ -3,12 +3,13 @@
 
 1. unpack every AAR that maven-dependency-plugin copied to <aar-files> into <work>/aars/<name>/
 2. rewrite their res/ for aapt v1 (tools/aapt_prep.py) into <work>/aar-res/<name>/res
-3. run aapt v1 once: app res first (it wins), then every library res as an overlay;
+3. run aapt v1 once: app res (the copy) first (it wins), then every library res as an overlay;
    writes the resource APK (.ap_) and R.java for each library package (--extra-packages)
 4. write R.java for each library package into <r-out>: the symbols that AAR's R.txt lists,
    with the ids of aapt's full symbol table (like AGP's non-transitive R classes).
    No R is written for the app package: the tracked src/main/java/.../R.java is compiled
-   instead, and res/values/public.xml pins its ids.
+   instead, and a values/public.xml written from it (gen_public.py) into a copy of the app's
+   res pins its ids.
 
 usage: aapt_package.py --aar-files DIR [--test-aar-files DIR] --work DIR --manifest FILE --res DIR
                        --framework APK --apk OUT.ap_ --r-out DIR --package NAME
