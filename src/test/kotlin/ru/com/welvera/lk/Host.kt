@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -115,8 +117,7 @@ class Host {
         drawer.openDrawer(GravityCompat.START, false)
         settle(50)
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id(key), 0)
-        // the drawer's closing slide never ends under Robolectric: let it be closed
-        drawer.closeDrawer(GravityCompat.START, false)
+        frames(500)
         settle()
     }
 
@@ -147,9 +148,14 @@ class Host {
         settle()
     }
 
-    /** Lets [millis] of frames go by, so that the views' animations run to their end. */
-    fun frames(millis: Long) = repeat((millis / 16).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    /** Lets [millis] of frames go by, drawn, so that the views' animations run to their end. */
+    fun frames(millis: Long) {
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        repeat((millis / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            root.draw(canvas)
+        }
     }
 
     /** Pulls the list or page down to refresh it. */
