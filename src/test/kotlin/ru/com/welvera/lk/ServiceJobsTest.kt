@@ -29,6 +29,7 @@ class ServiceJobsTest : AgainstBilling() {
         logIn("demo", "demo123")
         host.tap("btn_pay")
         assertEquals("0.00", host.text("price"))
+        assertEquals(host.app.getString(R.string.error_invalid_sum), host.view<TextView>("price").error)
         assertTrue(shown(R.id.radio_sbp_button) && shown(R.id.radio_card_button) && !shown(R.id.card_check_box))
         host.type("price", "1500")
         host.type("email", "me@mail")
