@@ -19,16 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.com.welvera.lk.repo.ApiFactory
 import ru.com.welvera.lk.repo.ContractRepository
-import ru.com.welvera.lk.storage.DBHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : AgainstBilling() {
     private fun error(key: String) = host.view<EditText>(key).error?.toString()
     private fun string(id: Int) = host.app.getString(id)
     private fun gone(id: Int) = host.activity.findViewById<View>(id).visibility == View.GONE
-    private fun savedLogins() = mutableListOf<String>().also { list ->
-        thread { DBHelper(host.app).profiles.mapTo(list) { it.login } }.join()
-    }
+    private fun savedLogins() = db { profiles.map { it.login } }
 
     @Test
     fun loginFieldsAreChecked() {

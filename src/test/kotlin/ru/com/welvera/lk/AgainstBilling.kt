@@ -2,8 +2,10 @@ package ru.com.welvera.lk
 
 import androidx.navigation.findNavController
 import billing.BillingServer
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Before
+import ru.com.welvera.lk.storage.DBHelper
 
 /** A test of the app run against the billing stand-in of stubs/, started on a free local port. */
 abstract class AgainstBilling {
@@ -21,6 +23,14 @@ abstract class AgainstBilling {
     fun stopBilling() {
         server.stop()
         System.clearProperty("billing.url")
+    }
+
+    /** Runs block on the app's database off the main thread, where Room lets it run. */
+    fun <T> db(block: DBHelper.() -> T): T {
+        var result: T? = null
+        thread { result = DBHelper(host.app).block() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
     }
 
     fun destination() = host.activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination!!.id

@@ -3,7 +3,6 @@ package ru.com.welvera.lk
 import android.app.NotificationManager
 import android.content.Context
 import androidx.preference.PreferenceManager
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,18 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.com.welvera.lk.data.Message
-import ru.com.welvera.lk.storage.DBHelper
 import ru.com.welvera.lk.utils.Constants
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest : AgainstBilling() {
-    private fun <T> db(block: DBHelper.() -> T): T {
-        var result: T? = null
-        thread { result = DBHelper(host.app).block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
     private fun shownTitles() = host.screen().lines().filter { it.startsWith("  tv_message_title: ") }.map { it.substringAfter(": ") }
 
     @Test
