@@ -90,7 +90,6 @@ class AccountJobsTest : AgainstBilling() {
         assertTrue(gone(R.id.btn_promise))
         assertEquals(listOf("demo"), savedLogins())
 
-        host.controller!!.pause().stop().destroy()
         host.launch()
         assertEquals(R.id.nav_home, destination())
         host.await("home") { host.text("tv_contract_name") == "Иванов Иван Иванович" }

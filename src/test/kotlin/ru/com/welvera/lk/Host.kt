@@ -43,17 +43,22 @@ class Host {
     val activity: MainActivity get() = controller!!.get()
     private var toastsSeen = 0
 
-    /** Starts what Android starts before the activity (Firebase's init provider), then the app. */
-    fun launch(notification: Boolean = false): MainActivity {
+    /**
+     * Starts what Android starts before the activity (Firebase's init provider), then the app from
+     * its launcher intent (or the given one), ending the activity that runs, if one does.
+     */
+    fun launch(notification: Boolean = false, intent: Intent = launcherIntent(notification)): MainActivity {
         if (FirebaseApp.getApps(app).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, MainActivity::class.java.name)
-        if (notification) intent.putExtra("notification", true)
+        controller?.pause()?.stop()?.destroy()
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle()
         return activity
     }
+
+    private fun launcherIntent(notification: Boolean) = Intent(Intent.ACTION_MAIN)
+        .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, MainActivity::class.java.name)
+        .apply { if (notification) putExtra(Constants.KEY_NOTIFICATION, true) }
 
     /** Runs what the main looper has, while the app's background calls come back. */
     fun settle(millis: Long = 400) {
@@ -187,10 +192,7 @@ class Host {
     /** Taps the [n]-th posted notification: Android starts the activity with its intent. */
     fun tapNotification(n: Int) {
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val intent = shadowOf(shadowOf(nm).allNotifications[n].contentIntent).savedIntent
-        controller?.pause()?.stop()?.destroy()
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        settle()
+        launch(intent = shadowOf(shadowOf(nm).allNotifications[n].contentIntent).savedIntent)
     }
 
     /** Stands in for Firebase's answer to the token request: home hands the token on. */

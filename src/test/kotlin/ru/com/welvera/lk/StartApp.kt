@@ -38,7 +38,7 @@ class StartApp {
                 "push" -> arg.split('|').let { host.push(it[0], it[1], it[2], it[3]) }
                 "notification" -> host.tapNotification(arg.toInt())
                 "token" -> host.token(arg)
-                "restart" -> { host.controller!!.pause().stop().destroy(); host.launch() }
+                "restart" -> host.launch()
                 else -> throw IllegalArgumentException("unknown step $step")
             }
             host.settle(1500)
