@@ -22,6 +22,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import ru.com.welvera.lk.databinding.ActivityMainBinding
+import ru.com.welvera.lk.storage.PasswordCipher
 import ru.com.welvera.lk.utils.Constants
 
 class MainActivity : AppCompatActivity() {
@@ -94,7 +95,7 @@ class MainActivity : AppCompatActivity() {
         val navView: NavigationView = binding.navView
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(application)
         val login = sharedPrefs.getString("login", "")
-        val password = sharedPrefs.getString("password", "")
+        val password = sharedPrefs.getString("password", "")?.let(PasswordCipher::decrypt)
         // Email defaults to null rather than "" and is passed on as read.
         val email = sharedPrefs.getString("email", null)
         // Login and password must both be non-empty. Missing keys read as "", so with no saved
@@ -133,8 +134,9 @@ class MainActivity : AppCompatActivity() {
                 val navController = navHost.navController
                 navController.navigate(R.id.action_global_profilesFragment)
             }
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onContextItemSelected(item)
+        return true
     }
 
     override fun onStart() {

@@ -51,6 +51,12 @@ class SharedViewModel : ViewModel() {
     private val coroutineContext: CoroutineContext
         get() = parentJob + Dispatchers.Default
 
+    /** The screen is gone for good: its loads and saves stop with it. */
+    override fun onCleared() {
+        parentJob.cancel()
+        super.onCleared()
+    }
+
     val contractLiveData = MutableLiveData<Contract>()
     private lateinit var profile: Profile
 
@@ -166,11 +172,9 @@ class SharedViewModel : ViewModel() {
         val version = String.format("%1s.%1d", "2.0", 39)
         scope.launch {
             try {
-                // This replaces the shared apiFactory with one for the deleted profile's
-                // credentials. contractRepository and historyRepository keep the billingApi they
-                // were built with.
-                apiFactory = ApiFactory(profile.login, profile.password)
-                apiFactory.getBillingApi().sendTokenAsync(
+                // A client of its own with the deleted profile's credentials; the shared apiFactory
+                // stays the current login's.
+                ApiFactory(profile.login, profile.password).getBillingApi().sendTokenAsync(
                     profile.login,
                     token,
                     action = "del",
@@ -254,9 +258,8 @@ class SharedViewModel : ViewModel() {
     fun setPromisePayment() {
         scope.launch {
             try {
-                // If the contract or its URL is null, toString yields the text "null", which is
-                // then sent as the URL.
-                val url = contractLiveData.value?.advPayUrl.toString()
+                // With no contract (still loading) or no address there is nothing to send.
+                val url = contractLiveData.value?.advPayUrl ?: return@launch
                 val contract = contractRepository.setTariffOrPromisePayment(url)
                 if (contract == null) {
                     Log.d("ERROR", "Contract is Null")
@@ -274,7 +277,7 @@ class SharedViewModel : ViewModel() {
     fun unlinkCard() {
         scope.launch {
             try {
-                val url = contractLiveData.value?.cardUnlinkURL.toString()
+                val url = contractLiveData.value?.cardUnlinkURL ?: return@launch
                 val contract = contractRepository.unlinkCard(url)
                 if (contract == null) {
                     Log.d("ERROR", "Contract is Null")
@@ -292,12 +295,18 @@ class SharedViewModel : ViewModel() {
     fun setTariff(tariffId: String, options: String?) {
         processing.postValue(true)
         scope.launch {
+            // With no contract (still loading) or no address there is nothing to send.
+            val tariffChangeUrl = contractLiveData.value?.tariffChangeUrl
+            if (tariffChangeUrl == null) {
+                processing.postValue(false)
+                return@launch
+            }
             // The string concatenation never gives null, so url!! cannot throw. With tariffId "5"
             // and no options, the result is tariffChangeUrl + "&sel=5".
             val url: String? = if (options == null) {
-                (contractLiveData.value?.tariffChangeUrl + "&sel=" + tariffId)
+                (tariffChangeUrl + "&sel=" + tariffId)
             } else {
-                (contractLiveData.value?.tariffChangeUrl + "&sel=" + tariffId + "&" + options)
+                (tariffChangeUrl + "&sel=" + tariffId + "&" + options)
             }
             try {
                 val contract = contractRepository.setTariffOrPromisePayment(url!!)
@@ -341,11 +350,12 @@ class SharedViewModel : ViewModel() {
         val remindRepository = RemindRepository(apiFactory.getBillingApi())
         scope.launch {
             try {
-                // On IOException, nothing is posted, so observers keep the previous result.
                 val checkLoginResult = remindRepository.checkLogin(login)
                 this@SharedViewModel.checkLoginResult.postValue(checkLoginResult)
             } catch (e: IOException) {
                 Log.d("", e.toString())
+                // The screen shows the failure in place of the answer.
+                checkLoginResult.postValue(CheckLoginResult(message = e.message))
             }
         }
     }
@@ -359,6 +369,7 @@ class SharedViewModel : ViewModel() {
                 this@SharedViewModel.remindPasswordResult.postValue(remindPasswordResult)
             } catch (e: IOException) {
                 Log.d("", e.toString())
+                remindPasswordResult.postValue(CheckLoginResult(message = e.message))
             }
         }
     }

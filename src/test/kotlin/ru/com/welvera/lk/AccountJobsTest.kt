@@ -1,5 +1,6 @@
 package ru.com.welvera.lk
 
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,7 @@ import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.com.welvera.lk.repo.ApiFactory
 import ru.com.welvera.lk.repo.ContractRepository
+import ru.com.welvera.lk.storage.PasswordCipher
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : AgainstBilling() {
@@ -26,6 +29,17 @@ class AccountJobsTest : AgainstBilling() {
     private fun string(id: Int) = host.app.getString(id)
     private fun gone(id: Int) = host.activity.findViewById<View>(id).visibility == View.GONE
     private fun savedLogins() = db { profiles.map { it.login } }
+
+    /** The preferences hold the password encrypted, not as plain text. */
+    private fun assertPasswordSaved(password: String) {
+        val saved = PreferenceManager.getDefaultSharedPreferences(host.app).getString("password", null)!!
+        assertFalse(saved.contains(password))
+        assertEquals(password, PasswordCipher.decrypt(saved))
+    }
+
+    /** The profiles' password column as the database file holds it. */
+    private fun storedPasswords() = SQLiteDatabase.openDatabase(host.app.getDatabasePath("lk").path, null, SQLiteDatabase.OPEN_READONLY)
+        .use { db -> db.rawQuery("SELECT password FROM Profile", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } } }
 
     @Test
     fun loginFieldsAreChecked() {
@@ -53,9 +67,11 @@ class AccountJobsTest : AgainstBilling() {
         host.await("toast") { ShadowToast.getTextOfLatestToast() == "Неверный логин или пароль" }
         assertEquals(R.id.loginFragment, destination())
         logIn("demo", "demo123")
-        val prefs = PreferenceManager.getDefaultSharedPreferences(host.app)
-        assertEquals("demo" to "demo123", prefs.getString("login", null) to prefs.getString("password", null))
+        assertEquals("demo", PreferenceManager.getDefaultSharedPreferences(host.app).getString("login", null))
+        assertPasswordSaved("demo123")
         assertEquals(listOf("demo"), savedLogins())
+        assertEquals(listOf("demo123"), db { profiles.map { it.password } })
+        assertFalse(storedPasswords().single().contains("demo123"))
     }
 
     @Test
@@ -132,14 +148,18 @@ class AccountJobsTest : AgainstBilling() {
         host.await("profiles") { host.screen().contains("tv_login: demo") }
         row("demo").findViewById<View>(R.id.btn_login).performClick()
         host.await("demo's home") { destination() == R.id.nav_home && host.text("tv_contract_name") == "Иванов Иван Иванович" }
+        assertPasswordSaved("demo123")
 
         host.menu("action_change_profile")
         host.await("profiles") { host.screen().contains("tv_login: petrova") }
         host.swipeAway("rv_profiles", rows().indexOf(row("demo")))
         assertEquals(string(R.string.profile_error_message), ShadowToast.getTextOfLatestToast())
         assertEquals(setOf("petrova", "demo"), savedLogins().toSet())
+        assertEquals(0f, row("demo").translationX)
         host.swipeAway("rv_profiles", rows().indexOf(row("petrova")))
         host.await("deleted profile") { savedLogins() == listOf("demo") && rows().size == 1 }
+        // one swipe helper and one divider, however often the list was shown again
+        assertEquals(2, host.view<RecyclerView>("rv_profiles").itemDecorationCount)
     }
 
     private fun rows() = host.view<RecyclerView>("rv_profiles").let { list -> (0 until list.childCount).map { list.getChildAt(it) } }

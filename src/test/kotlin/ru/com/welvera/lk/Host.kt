@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
+import keystore.AndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -42,6 +43,10 @@ class Host {
     var controller: ActivityController<MainActivity>? = null
     val activity: MainActivity get() = controller!!.get()
     private var toastsSeen = 0
+
+    init {
+        AndroidKeyStore.install()
+    }
 
     /**
      * Starts what Android starts before the activity (Firebase's init provider), then the app from

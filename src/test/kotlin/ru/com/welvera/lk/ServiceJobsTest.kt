@@ -96,6 +96,10 @@ class ServiceJobsTest : AgainstBilling() {
         assertEquals("Постоянный внешний IP-адрес для доступа к вашим устройствам", host.text("message"))
         host.tap("OK")
         host.tap("cb_additional_option#0")
+        // the rows bound again, as when they scroll back into view, keep the boxes as they were left
+        host.view<RecyclerView>("recyclerView").adapter!!.notifyDataSetChanged()
+        host.frames(500)
+        assertEquals(listOf(true, true, false), checks())
         host.tap("btn_change_tariff")
         assertEquals("Подключить опции: Антивирус, Статический IP-адрес?", host.text("message"))
         host.tap("Подтвердить")

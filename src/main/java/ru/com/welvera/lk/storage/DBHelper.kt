@@ -34,10 +34,12 @@ class DBHelper(context: Context) {
 
     // Profiles
     fun addProfile(profile: Profile) {
-        db.messageDAO().insertProfile(profile)
+        db.messageDAO().insertProfile(profile.copy(password = PasswordCipher.encrypt(profile.password)))
     }
 
-    val profiles get() = db.messageDAO().getProfiles()
+    val profiles get() = db.messageDAO().getProfiles().map { stored ->
+        stored.copy(password = PasswordCipher.decrypt(stored.password)).also { it.ids = stored.ids }
+    }
 
     fun deleteProfile(profile: Profile) {
         db.messageDAO().deleteProfile(profile)

@@ -28,6 +28,7 @@ import ru.com.welvera.lk.R
 import ru.com.welvera.lk.SharedViewModel
 import ru.com.welvera.lk.data.CheckLoginResult
 import ru.com.welvera.lk.databinding.FragmentLoginBinding
+import ru.com.welvera.lk.storage.PasswordCipher
 
 /**
  * A login screen that offers login via login/password.
@@ -122,7 +123,7 @@ class LoginFragment : Fragment() {
         val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         pref.edit()
                 .putString("login", login)
-                .putString("password", password)
+                .putString("password", password?.let(PasswordCipher::encrypt))
                 .apply()
     }
 
@@ -230,13 +231,17 @@ class LoginFragment : Fragment() {
         }
     }
 
+    /** The one provider this screen has on the activity's menu; it goes when the screen does. */
+    private var menuProvider: MenuProvider? = null
+
     private fun disableMenu(disable: Boolean) {
-        requireActivity().addMenuProvider(object : MenuProvider {
+        menuProvider?.let { requireActivity().removeMenuProvider(it) }
+        menuProvider = object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menu.findItem(R.id.action_new_user).isVisible = !disable
             }
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
-        })
+        }.also { requireActivity().addMenuProvider(it, this) }
     }
 
     fun hideSoftKeyboard(view: View) {

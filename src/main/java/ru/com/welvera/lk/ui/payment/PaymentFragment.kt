@@ -20,6 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import java.math.BigDecimal
+import java.net.URLEncoder
 import java.util.Currency
 import ru.com.welvera.lk.R
 import ru.com.welvera.lk.SharedViewModel
@@ -95,8 +96,9 @@ class PaymentFragment : Fragment() {
         binding.radioPaymentGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.radio_sbp_button) {
                 isPaymentSBP = true
-                // Hiding the checkbox leaves its checked state as it was.
+                // The hidden checkbox is cleared too: SBP asks for no card link.
                 binding.cardCheckBox.visibility = View.GONE
+                binding.cardCheckBox.isChecked = false
             } else {
                 isPaymentSBP = false
                 cardCheck.visibility = if (contract?.canCardLink == 1) View.VISIBLE else View.GONE
@@ -180,7 +182,7 @@ class PaymentFragment : Fragment() {
                             "?usluga=" + contract?.usluga +
                             "&CustomerNumber=" + contract?.contract +
                             "&sum=" + amount +
-                            "&cemail=" + email?.replace("@", "%40") +
+                            "&cemail=" + URLEncoder.encode(email, "UTF-8") +
                             "&rebillingOn=" + rebillingOn +
                             "&zlsource=app" +
                             "&zlversion=" + appversion +
@@ -190,7 +192,7 @@ class PaymentFragment : Fragment() {
                             "&shopId=YOUR_SHOP_ID" +
                             "&scid=YOUR_SCID" +
                             "&shopArticleId=YOUR_SHOP_ARTICLE_ID" +
-                            "&ym_merchant_receipt=%7B%22customerContact%22%3A+%22" + email?.replace("@", "%40") +
+                            "&ym_merchant_receipt=%7B%22customerContact%22%3A+%22" + URLEncoder.encode(email, "UTF-8") +
                             "%22%2C%22taxSystem%22%3A+3%2C%22items%22%3A%5B++%7B%22quantity%22%3A+1%2C+%22paymentMethodType%22%3A+%22full_payment%22%2C+%22paymentSubjectType%22%3A+%22service%22%2C+%22price%22%3A+%7B%22amount%22%3A+" +
                             String.format("%1s", amount) + "%7D%2C+%22tax%22%3A+1%2C%22text%22%3A+%22%D0%A3%D1%81%D0%BB%D1%83%D0%B3%D0%B8+%D1%81%D0%B2%D1%8F%D0%B7%D0%B8%22%7D+%5D%7D")
                 } else {
@@ -200,7 +202,7 @@ class PaymentFragment : Fragment() {
                             "?usluga=" + contract?.usluga +
                             "&CustomerNumber=" + contract?.contract +
                             "&sum=" + amount +
-                            "&cemail=" + email?.replace("@", "%40") +
+                            "&cemail=" + URLEncoder.encode(email, "UTF-8") +
                             "&rebillingOn=" + rebillingOn +
                             "&zlsource=app" +
                             "&zlversion=" + appversion +

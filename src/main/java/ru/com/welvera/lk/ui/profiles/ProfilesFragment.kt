@@ -16,6 +16,7 @@ import ru.com.welvera.lk.R
 import ru.com.welvera.lk.SharedViewModel
 import ru.com.welvera.lk.data.Profile
 import ru.com.welvera.lk.databinding.FragmentProfilesBinding
+import ru.com.welvera.lk.storage.PasswordCipher
 import ru.com.welvera.lk.ui.custom.SimpleItemDecorator
 
 class ProfilesFragment : Fragment() {
@@ -38,7 +39,7 @@ class ProfilesFragment : Fragment() {
         activity?.application?.let {
             PreferenceManager.getDefaultSharedPreferences(it).edit {
                 putString("login", login)
-                putString("password", password)
+                putString("password", password?.let(PasswordCipher::encrypt))
             }
         }
     }
@@ -49,6 +50,7 @@ class ProfilesFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentProfilesBinding.inflate(inflater, container, false)
+        initViews()
         initViewModel()
         return binding.root
     }
@@ -56,7 +58,8 @@ class ProfilesFragment : Fragment() {
     private fun initViewModel() {
         sharedViewModel.profilesLiveData.observe(viewLifecycleOwner) {
             profilesAdapter.updateData(it)
-            initViews()
+            // Setting the adapter again binds every row anew, a swiped one back in its place
+            binding.rvProfiles.adapter = profilesAdapter
         }
     }
 
@@ -71,7 +74,7 @@ class ProfilesFragment : Fragment() {
                 { profile ->
                     if (profile.login == (sharedViewModel.contractLiveData.value)?.login) {
                         showErrorMessage()
-                        initViewModel()
+                        binding.rvProfiles.adapter = profilesAdapter
                     } else {
                         sharedViewModel.deleteProfile(profile)
                     }

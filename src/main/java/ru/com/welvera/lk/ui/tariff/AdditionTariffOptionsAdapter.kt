@@ -21,9 +21,14 @@ class AdditionTariffOptionsAdapter(
     private val listener: (TariffOption, Boolean) -> Unit
 ) : RecyclerView.Adapter<AdditionTariffOptionsAdapter.ViewHolder>() {
 
+    /** The boxes as the user leaves them, by row; only a checked value of 1 starts one checked. */
+    private val checkedStates = items.map { it.checked == 1 }.toMutableList()
+
     init {
         setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int): Long = position.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
             ViewHolder(LayoutInflater.from(parent.context)
@@ -73,9 +78,10 @@ class AdditionTariffOptionsAdapter(
             }
             // Detach the previous item's listener so a recycled view doesn't report for the old option
             checkBox.setOnCheckedChangeListener(null)
-            // Only a value of 1 shows the box checked; any other value shows it unchecked.
-            checkBox.isChecked = (option.checked == 1)
+            // A row bound again (scrolled back into view) shows the box as the user left it
+            checkBox.isChecked = checkedStates[bindingAdapterPosition]
             checkBox.setOnCheckedChangeListener { _, isChecked ->
+                checkedStates[bindingAdapterPosition] = isChecked
                 listener(option, isChecked)
             }
         }
