@@ -160,7 +160,7 @@ class SharedViewModel : ViewModel() {
         if (token == null) return
         scope.launch {
             try {
-                apiFactory.getBillingApi().sendTokenAsync(profile.login, token!!, action, version)
+                apiFactory.billingApi.sendTokenAsync(profile.login, token!!, action, version)
             } catch (e: IOException) {
                 Log.d("", e.toString())
             }
@@ -174,7 +174,7 @@ class SharedViewModel : ViewModel() {
             try {
                 // A client of its own with the deleted profile's credentials; the shared apiFactory
                 // stays the current login's.
-                ApiFactory(profile.login, profile.password).getBillingApi().sendTokenAsync(
+                ApiFactory(profile.login, profile.password).billingApi.sendTokenAsync(
                     profile.login,
                     token,
                     action = "del",
@@ -329,8 +329,8 @@ class SharedViewModel : ViewModel() {
         profile = Profile(login, password, email)
         dbHelper = DBHelper(application)
         apiFactory = ApiFactory(profile.login, profile.password)
-        contractRepository = ContractRepository(apiFactory.getBillingApi())
-        historyRepository = HistoryRepository(apiFactory.getBillingApi())
+        contractRepository = ContractRepository(apiFactory.billingApi)
+        historyRepository = HistoryRepository(apiFactory.billingApi)
 
         // Remote fetches run only when both login and password are non-empty. Messages are loaded
         // from the local DB in every case.
@@ -347,7 +347,7 @@ class SharedViewModel : ViewModel() {
         // ApiFactory is built without credentials, since checkLogin and remindPassword are called
         // without a signed-in profile.
         var apiFactory = ApiFactory()
-        val remindRepository = RemindRepository(apiFactory.getBillingApi())
+        val remindRepository = RemindRepository(apiFactory.billingApi)
         scope.launch {
             try {
                 val checkLoginResult = remindRepository.checkLogin(login)
@@ -362,7 +362,7 @@ class SharedViewModel : ViewModel() {
 
     fun remindPassword(login: String) {
         var apiFactory = ApiFactory()
-        val remindRepository = RemindRepository(apiFactory.getBillingApi())
+        val remindRepository = RemindRepository(apiFactory.billingApi)
         scope.launch {
             try {
                 val remindPasswordResult = remindRepository.remindPassword(login)

@@ -168,7 +168,7 @@ class AccountJobsTest : AgainstBilling() {
     @Test
     fun repositoryGivesNullAndKeepsMessageOnHttpError() {
         System.setProperty("billing.url", "http://127.0.0.1:${server.port()}/missing/")
-        val repository = ContractRepository(ApiFactory("demo", "demo123").getBillingApi())
+        val repository = ContractRepository(ApiFactory("demo", "demo123").billingApi)
         assertNull(runBlocking { repository.getContract() })
         assertEquals("Error getting Contract. HTTP code: 404", repository.error)
     }

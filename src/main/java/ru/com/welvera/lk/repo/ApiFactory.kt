@@ -13,21 +13,18 @@ class ApiFactory(val login: String? = null, val password: String? = null)
 {
     /** The billing server: the system property billing.url where it is set. */
     private val url = System.getProperty("billing.url") ?: "https://billing.isp.example"
-    private var client: OkHttpClient = if(login !=null && password !=null) {
+    private val client: OkHttpClient = if(login !=null && password !=null) {
         OkHttpClient.Builder()
             .addInterceptor(BasicAuthInterceptor(login, password))
             .build()
     } else {
         OkHttpClient.Builder().build()
     }
-    fun getBillingApi(): BillingApi {
-        return billingApi
-    }
     /**
      * Must stay below client and url: this initializer runs retrofit(), which reads them, in
      * declaration order.
      */
-    private val billingApi: BillingApi = retrofit().create(BillingApi::class.java)
+    val billingApi: BillingApi = retrofit().create(BillingApi::class.java)
 
 
     private fun retrofit(): Retrofit {
