@@ -154,7 +154,7 @@ class SharedViewModel : ViewModel() {
 
     fun sendToken(newToken: String? = null, action: String = "add") {
         // Yields "2.0.39", because width 1 pads neither part.
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         if (newToken != null) token = newToken
         // With no new token and none stored earlier, nothing is sent.
         if (token == null) return
@@ -169,7 +169,7 @@ class SharedViewModel : ViewModel() {
 
     fun deleteToken(token: String? = null, profile: Profile) {
         if (token == null) return
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         scope.launch {
             try {
                 // A client of its own with the deleted profile's credentials; the shared apiFactory

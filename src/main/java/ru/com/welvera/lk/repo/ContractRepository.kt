@@ -1,5 +1,6 @@
 package ru.com.welvera.lk.repo
 
+import ru.com.welvera.lk.BuildConfig
 import ru.com.welvera.lk.data.AdditionalTariffOptions
 import ru.com.welvera.lk.data.Contract
 
@@ -10,7 +11,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
 
     suspend fun getContract():Contract?{
         // Width 1 does not truncate, so this yields "2.0.39" on every call.
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
             call = {api.getContract(version).await()},
             errorMessage = "Error getting Contract"
@@ -18,7 +19,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
     }
 
     suspend fun getAdditionalTariffOptions():AdditionalTariffOptions?{
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
             call = {api.getAdditionlTariffOptions(version).await()},
             errorMessage = "Error getting Additional Options"
@@ -26,7 +27,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
     }
 
     suspend fun setTariffOrPromisePayment(url:String):Contract?{
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
             call = {api.setTarifforPromise(url, version).await()},
             errorMessage = "Error setting Tariff Promise Payment"
@@ -34,7 +35,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
     }
 
     suspend fun setAdditionalTariffOptions(url:String):AdditionalTariffOptions?{
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
             call = {api.setAdditionalTariffOptions(url, version).await()},
             errorMessage = "Error setting Tariff Promise Payment"
@@ -42,7 +43,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
     }
 
     suspend fun unlinkCard(url:String):Contract?{
-        val version = String.format("%1s.%1d", "2.0", 39)
+        val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
             call = {api.unlinkCard(url, version).await()},
             errorMessage = "Error setting Tariff Promise Payment"

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import ru.com.welvera.lk.BuildConfig
 import ru.com.welvera.lk.databinding.FragmentContactsBinding
 
 /**
@@ -38,7 +39,7 @@ class ContactsFragment : Fragment() {
         with(binding) {
             tvVersion.text = String.format(
                 "Версия: %1s.%1d",
-                "2.0", 39
+                BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE
             )
 
             // startActivity throws ActivityNotFoundException when no installed app can open the

@@ -22,6 +22,7 @@ import androidx.preference.PreferenceManager
 import java.math.BigDecimal
 import java.net.URLEncoder
 import java.util.Currency
+import ru.com.welvera.lk.BuildConfig
 import ru.com.welvera.lk.R
 import ru.com.welvera.lk.SharedViewModel
 import ru.com.welvera.lk.data.Contract
@@ -170,7 +171,7 @@ class PaymentFragment : Fragment() {
         email = emailEdit.text.toString()
     
         // Width 1 is only a minimum, so this yields "2.0.39".
-        val appversion = String.format("%1s.%1d", "2.0", 39)
+        val appversion = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         // Rebilling needs both the contract permission and the checkbox.
         val rebillingOn = if (contract?.canCardLink == 1 && cardCheck.isChecked) "true" else "false"
     
