@@ -21,6 +21,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
+import ru.com.welvera.lk.data.Contract
 import ru.com.welvera.lk.databinding.ActivityMainBinding
 import ru.com.welvera.lk.storage.PasswordCipher
 import ru.com.welvera.lk.utils.Constants
@@ -69,7 +70,7 @@ class MainActivity : AppCompatActivity() {
         getData()
         // Only a launch intent with a true "notification" extra opens notifications; an absent
         // extra reads as false.
-        if (intent.getBooleanExtra("notification", false))
+        if (intent.getBooleanExtra(Constants.KEY_NOTIFICATION, false))
             // Popping up to nav_home inclusively removes home from the back stack, so Back from
             // notifications does not return to home.
             findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_notifications, null, NavOptions.Builder().setPopUpTo(R.id.nav_home, true).build())
@@ -94,10 +95,10 @@ class MainActivity : AppCompatActivity() {
     private fun getData(): Boolean {
         val navView: NavigationView = binding.navView
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(application)
-        val login = sharedPrefs.getString("login", "")
-        val password = sharedPrefs.getString("password", "")?.let(PasswordCipher::decrypt)
+        val login = sharedPrefs.getString(Constants.APP_PREFERENCES_LOGIN, "")
+        val password = sharedPrefs.getString(Constants.APP_PREFERENCES_PASSWORD, "")?.let(PasswordCipher::decrypt)
         // Email defaults to null rather than "" and is passed on as read.
-        val email = sharedPrefs.getString("email", null)
+        val email = sharedPrefs.getString(Constants.APP_PREFERENCES_EMAIL, null)
         // Login and password must both be non-empty. Missing keys read as "", so with no saved
         // account the login screen opens with "NO_ACCOUNT".
         return if (!login.isNullOrEmpty() && !password.isNullOrEmpty()) {
@@ -111,7 +112,7 @@ class MainActivity : AppCompatActivity() {
             navView.setCheckedItem(R.id.nav_home)
             true
         } else {
-            showLoginFragment("NO_ACCOUNT")
+            showLoginFragment(Contract.ERR_NO_ACCOUNT)
             false
         }
     }
@@ -127,7 +128,7 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_new_user -> {
-                showLoginFragment("NEW_ACCOUNT")
+                showLoginFragment(Contract.ERR_NEW_ACCOUNT)
             }
             R.id.action_change_profile -> {
                 val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment

@@ -141,7 +141,7 @@ class SharedViewModel : ViewModel() {
                 profile.address = contract.address
                 // The profile is saved only when the contract reports error "0". The list is
                 // re-posted either way.
-                if (contract.error == "0") dbHelper.addProfile(profile)
+                if (contract.error == Contract.ERR_OK) dbHelper.addProfile(profile)
                 contractLiveData.postValue(contract)
                 profilesLiveData.postValue(dbHelper.profiles)
             } catch (e: IOException) {

@@ -88,7 +88,7 @@ class HomeFragment : Fragment() {
         // ignored, and any error code other than "0" sends the user to login with that code.
         sharedViewModel.contractLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                if (it.error == "0") {
+                if (it.error == Contract.ERR_OK) {
                     initUI(it)
                     initFirebase(it)
                 } else{
@@ -156,7 +156,7 @@ class HomeFragment : Fragment() {
         else
             binding.tvTariffInfo.text = HtmlCompat.fromHtml(tarifDesc.toString(), 0)
         val tariffList = contractData.tariffList
-        if (contractData.error != "6" && !tariffList.isNullOrEmpty())
+        if (contractData.error != Contract.ERR_UNMANAGEDTARIFF && !tariffList.isNullOrEmpty())
             binding.btnChangeTariff.visibility = View.VISIBLE
         else
             binding.btnChangeTariff.visibility = View.INVISIBLE

@@ -27,8 +27,10 @@ import androidx.preference.PreferenceManager
 import ru.com.welvera.lk.R
 import ru.com.welvera.lk.SharedViewModel
 import ru.com.welvera.lk.data.CheckLoginResult
+import ru.com.welvera.lk.data.Contract
 import ru.com.welvera.lk.databinding.FragmentLoginBinding
 import ru.com.welvera.lk.storage.PasswordCipher
+import ru.com.welvera.lk.utils.Constants
 
 /**
  * A login screen that offers login via login/password.
@@ -54,7 +56,7 @@ class LoginFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
 
-        if (args.error == "NO_ACCOUNT" || args.error =="5") {
+        if (args.error == Contract.ERR_NO_ACCOUNT || args.error == Contract.ERR_WRONGLOGINANDPASS) {
             disableMenu(true)
             hideBackButton()
         }
@@ -96,7 +98,7 @@ class LoginFragment : Fragment() {
         sharedViewModel.contractLiveData.observe(viewLifecycleOwner, {
             if (it != null) {
                 showProgress(false)
-                if (it.error == "0" && !newLogin) {
+                if (it.error == Contract.ERR_OK && !newLogin) {
                     savePassword()
                     findNavController().navigate(R.id.action_loginFragment_to_nav_home2)
                 } else {
@@ -122,8 +124,8 @@ class LoginFragment : Fragment() {
         showProgress(true)
         val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         pref.edit()
-                .putString("login", login)
-                .putString("password", password?.let(PasswordCipher::encrypt))
+                .putString(Constants.APP_PREFERENCES_LOGIN, login)
+                .putString(Constants.APP_PREFERENCES_PASSWORD, password?.let(PasswordCipher::encrypt))
                 .apply()
     }
 
@@ -210,13 +212,13 @@ class LoginFragment : Fragment() {
     private fun checkError(msg: String?, messageForUser: String?) {
         if (msg != null) {
             when(msg) {
-                "5"->{
+                Contract.ERR_WRONGLOGINANDPASS -> {
                     val userMessage = messageForUser ?: getString(R.string.wrongauth)
                     Toast.makeText(requireContext(), userMessage, Toast.LENGTH_SHORT).show()
                     hideBackButton()
                 }
-                "NO_DATA" -> Toast.makeText(requireContext(), getString(R.string.connection_problem), Toast.LENGTH_SHORT).show()
-                "NEW_ACCOUNT" -> {
+                Contract.ERR_NODATA -> Toast.makeText(requireContext(), getString(R.string.connection_problem), Toast.LENGTH_SHORT).show()
+                Contract.ERR_NEW_ACCOUNT -> {
                     newLogin = true
                     (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.title_new_user)
                 }

@@ -28,6 +28,7 @@ import ru.com.welvera.lk.SharedViewModel
 import ru.com.welvera.lk.data.Contract
 import ru.com.welvera.lk.databinding.FragmentPaymentBinding
 import ru.com.welvera.lk.utils.AmountFormatter
+import ru.com.welvera.lk.utils.Constants
 
 class PaymentFragment : Fragment() {
 
@@ -248,7 +249,7 @@ class PaymentFragment : Fragment() {
             preferences
                     .edit()
                     .apply {
-                        putString("email", email)
+                        putString(Constants.APP_PREFERENCES_EMAIL, email)
                         apply()
                     }
         }

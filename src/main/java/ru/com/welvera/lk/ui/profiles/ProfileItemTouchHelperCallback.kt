@@ -50,7 +50,7 @@ class ProfileItemTouchHelperCallback(
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        swipingListener(viewHolder?.adapterPosition ?: -1)
+        swipingListener(viewHolder?.adapterPosition ?: RecyclerView.NO_POSITION)
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             (viewHolder as? ItemTouchViewHelper)?.onItemSelected()
         }
@@ -61,7 +61,7 @@ class ProfileItemTouchHelperCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ) {
-        swipingListener(-1)
+        swipingListener(RecyclerView.NO_POSITION)
         (viewHolder as? ItemTouchViewHelper)?.onItemCleared()
         super.clearView(recyclerView, viewHolder)
     }

@@ -18,6 +18,7 @@ import ru.com.welvera.lk.data.Profile
 import ru.com.welvera.lk.databinding.FragmentProfilesBinding
 import ru.com.welvera.lk.storage.PasswordCipher
 import ru.com.welvera.lk.ui.custom.SimpleItemDecorator
+import ru.com.welvera.lk.utils.Constants
 
 class ProfilesFragment : Fragment() {
 
@@ -38,8 +39,8 @@ class ProfilesFragment : Fragment() {
     private fun saveCredentials(login: String?, password: String?) {
         activity?.application?.let {
             PreferenceManager.getDefaultSharedPreferences(it).edit {
-                putString("login", login)
-                putString("password", password?.let(PasswordCipher::encrypt))
+                putString(Constants.APP_PREFERENCES_LOGIN, login)
+                putString(Constants.APP_PREFERENCES_PASSWORD, password?.let(PasswordCipher::encrypt))
             }
         }
     }
