@@ -230,8 +230,7 @@ class SharedViewModel : ViewModel() {
         if (additionalTariffOptionsLiveData.value?.dopsEnableUrl == null) return
         processing.postValue(true)
         scope.launch {
-            var url: String?
-            url = if (!options.isNullOrEmpty()) {
+            val url = if (!options.isNullOrEmpty()) {
                 ((additionalTariffOptionsLiveData.value?.dopsEnableUrl) + "&" + options)
             } else {
                 (additionalTariffOptionsLiveData.value?.dopsEnableUrl)
@@ -301,15 +300,14 @@ class SharedViewModel : ViewModel() {
                 processing.postValue(false)
                 return@launch
             }
-            // The string concatenation never gives null, so url!! cannot throw. With tariffId "5"
-            // and no options, the result is tariffChangeUrl + "&sel=5".
-            val url: String? = if (options == null) {
+            // With tariffId "5" and no options, the result is tariffChangeUrl + "&sel=5".
+            val url = if (options == null) {
                 (tariffChangeUrl + "&sel=" + tariffId)
             } else {
                 (tariffChangeUrl + "&sel=" + tariffId + "&" + options)
             }
             try {
-                val contract = contractRepository.setTariffOrPromisePayment(url!!)
+                val contract = contractRepository.setTariffOrPromisePayment(url)
                 processing.postValue(false)
                 if (contract == null) {
                     Log.d("ERROR", "Contract is Null")
@@ -346,8 +344,7 @@ class SharedViewModel : ViewModel() {
     fun checkLogin(login: String) {
         // ApiFactory is built without credentials, since checkLogin and remindPassword are called
         // without a signed-in profile.
-        var apiFactory = ApiFactory()
-        val remindRepository = RemindRepository(apiFactory.billingApi)
+        val remindRepository = RemindRepository(ApiFactory().billingApi)
         scope.launch {
             try {
                 val checkLoginResult = remindRepository.checkLogin(login)
@@ -361,8 +358,7 @@ class SharedViewModel : ViewModel() {
     }
 
     fun remindPassword(login: String) {
-        var apiFactory = ApiFactory()
-        val remindRepository = RemindRepository(apiFactory.billingApi)
+        val remindRepository = RemindRepository(ApiFactory().billingApi)
         scope.launch {
             try {
                 val remindPasswordResult = remindRepository.remindPassword(login)

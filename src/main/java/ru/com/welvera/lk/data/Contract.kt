@@ -30,7 +30,7 @@ data class Contract(
         @SerializedName("card_linked") var cardLinked: Int = 0,
         @SerializedName("card_unlink_url") var cardUnlinkURL: String? = null,
         @SerializedName("location") var address: String? = null,
-        @SerializedName("tarif_list") @get:SerializedName("login") var tariffList: List<Tariff>? = null,
+        @SerializedName("tarif_list") var tariffList: List<Tariff>? = null,
         @SerializedName("pay_version") var paymentVersion: Int = 1
 ) {
     // Status codes for error, compared as strings, some numeric and some named. A response without

@@ -20,7 +20,7 @@ class BasicAuthInterceptor(user: String, password: String) : Interceptor {
             request.newBuilder().header("Authorization", credentials).build()
         var response = chain.proceed(authenticatedRequest)
         // The server answers in KOI8-R; decode it here so the converter gets readable text
-        var bodyRspString=response.body()?.bytes()?.let { String(it, Charset.forName(CHARSET)) }?: ""
+        val bodyRspString=response.body()?.bytes()?.let { String(it, Charset.forName(CHARSET)) }?: ""
         // The original body is consumed above, so it must be replaced before the response is
         // returned.
         response = response

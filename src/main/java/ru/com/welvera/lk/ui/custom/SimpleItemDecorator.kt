@@ -2,7 +2,6 @@ package ru.com.welvera.lk.ui.custom
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import ru.com.welvera.lk.R
@@ -31,7 +30,6 @@ internal class SimpleItemDecorator(context: Context, val useMargin: Boolean = tr
             val child = parent.getChildAt(i)
 
             val params = child.layoutParams as RecyclerView.LayoutParams
-            parent.getDecoratedBoundsWithMargins(child, Rect())
             val position = parent.getChildAdapterPosition(child)
             // The item being swiped gets a full-width divider
             val left =

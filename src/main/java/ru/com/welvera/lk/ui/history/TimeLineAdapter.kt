@@ -62,16 +62,16 @@ internal class TimeLineAdapter : RecyclerView.Adapter<TimeLineAdapter.MyItemView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyItemViewHolder {
-        val layoutInflator = LayoutInflater.from(parent.context)
-        var viewHolder: MyItemViewHolder
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val viewHolder: MyItemViewHolder
 
         // VIEW_PROGRESS gets a progress row; any other type inflates a timeline row and hands the
         // type to its marker line.
         if (viewType == VIEW_PROGRESS) {
-            val viewItem = layoutInflator.inflate(R.layout.progress_item, parent, false)
+            val viewItem = layoutInflater.inflate(R.layout.progress_item, parent, false)
             viewHolder = ProgressViewHolder(viewItem)
         } else {
-            val viewItem = layoutInflator.inflate(R.layout.item_timeline_line_padding, parent, false)
+            val viewItem = layoutInflater.inflate(R.layout.item_timeline_line_padding, parent, false)
             viewHolder = TimeLineViewHolder(viewItem, viewType)
         }
         return viewHolder
@@ -119,7 +119,7 @@ internal class TimeLineAdapter : RecyclerView.Adapter<TimeLineAdapter.MyItemView
             textTimelineDate.visibility = View.VISIBLE
             textTimelineDate.text = item.date
             // saldoAfter is converted to Float to fill the ballance_title format.
-            textTimelineBalance.text = java.lang.String.format(
+            textTimelineBalance.text = String.format(
                 itemView.context.resources.getString(R.string.ballance_title),
                 item.saldoAfter?.toFloat()
             )

@@ -63,7 +63,7 @@ class HomeFragment : Fragment() {
     private fun checkPermissions() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions grant it at
         // install.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     requireActivity(),
                     Manifest.permission.POST_NOTIFICATIONS
@@ -154,7 +154,7 @@ class HomeFragment : Fragment() {
         if (tarifDesc.isNullOrEmpty())
             binding.tvTariffInfo.text = getString(R.string.no_tariff_info)
         else
-            binding.tvTariffInfo.text = HtmlCompat.fromHtml(tarifDesc.toString(), 0)
+            binding.tvTariffInfo.text = HtmlCompat.fromHtml(tarifDesc, 0)
         val tariffList = contractData.tariffList
         if (contractData.error != Contract.ERR_UNMANAGEDTARIFF && !tariffList.isNullOrEmpty())
             binding.btnChangeTariff.visibility = View.VISIBLE
@@ -189,11 +189,11 @@ class HomeFragment : Fragment() {
         binding.btnPay.setOnClickListener {
             findNavController().navigate(R.id.action_nav_home_to_paymentFragment)
         }
-        binding.btnChangeTariff.setOnClickListener() {
+        binding.btnChangeTariff.setOnClickListener {
             findNavController().navigate(R.id.action_nav_home_to_changeTariffFragment)
         }
 
-        this.checkPermissions()
+        checkPermissions()
 
     }
 

@@ -112,7 +112,7 @@ class LoginFragment : Fragment() {
                 showProgress(false)
                 val alertDialog = AlertDialog.Builder(requireContext())
                         .setNegativeButton("OK") { dialog, _ -> dialog.cancel() }
-                        .setMessage(HtmlCompat.fromHtml(it?.message.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                        .setMessage(HtmlCompat.fromHtml(it.message.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
                         .setCancelable(false)
                         .create()
                 alertDialog.show()

@@ -196,7 +196,7 @@ class PaymentFragment : Fragment() {
                             "&shopArticleId=YOUR_SHOP_ARTICLE_ID" +
                             "&ym_merchant_receipt=%7B%22customerContact%22%3A+%22" + URLEncoder.encode(email, "UTF-8") +
                             "%22%2C%22taxSystem%22%3A+3%2C%22items%22%3A%5B++%7B%22quantity%22%3A+1%2C+%22paymentMethodType%22%3A+%22full_payment%22%2C+%22paymentSubjectType%22%3A+%22service%22%2C+%22price%22%3A+%7B%22amount%22%3A+" +
-                            String.format("%1s", amount) + "%7D%2C+%22tax%22%3A+1%2C%22text%22%3A+%22%D0%A3%D1%81%D0%BB%D1%83%D0%B3%D0%B8+%D1%81%D0%B2%D1%8F%D0%B7%D0%B8%22%7D+%5D%7D")
+                            amount + "%7D%2C+%22tax%22%3A+1%2C%22text%22%3A+%22%D0%A3%D1%81%D0%BB%D1%83%D0%B3%D0%B8+%D1%81%D0%B2%D1%8F%D0%B7%D0%B8%22%7D+%5D%7D")
                 } else {
                     // The radio choice matters only for payment versions other than 1.
                     val paymentMethod = if (isPaymentSBP) "sbp" else "bank_card"
@@ -208,7 +208,7 @@ class PaymentFragment : Fragment() {
                             "&rebillingOn=" + rebillingOn +
                             "&zlsource=app" +
                             "&zlversion=" + appversion +
-                            "&payment_method=" + paymentMethod).toString()
+                            "&payment_method=" + paymentMethod)
                 }
         
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

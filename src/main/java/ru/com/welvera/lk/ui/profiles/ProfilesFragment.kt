@@ -73,7 +73,7 @@ class ProfilesFragment : Fragment() {
                     deco.swipingItemNumber = itemPosition
                 },
                 { profile ->
-                    if (profile.login == (sharedViewModel.contractLiveData.value)?.login) {
+                    if (profile.login == sharedViewModel.contractLiveData.value?.login) {
                         showErrorMessage()
                         binding.rvProfiles.adapter = profilesAdapter
                     } else {

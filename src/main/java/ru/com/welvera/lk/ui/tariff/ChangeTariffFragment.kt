@@ -37,8 +37,7 @@ class ChangeTariffFragment : Fragment(), AdapterView.OnItemSelectedListener {
     ): View {
         _binding = FragmentChangeTariffBinding.inflate(inflater, container, false)
         initViewModel()
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     private fun initViewModel() {
@@ -57,7 +56,7 @@ class ChangeTariffFragment : Fragment(), AdapterView.OnItemSelectedListener {
         if (contract.tariffList.isNullOrEmpty()) {
             return
         } else {
-            binding.rvTariff?.adapter =
+            binding.rvTariff.adapter =
                 ChangeTariffAdapter(contract.tariffList!!) { position ->
                     selected = position
                 }
