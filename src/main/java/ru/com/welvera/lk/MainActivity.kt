@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity() {
         // Each broadcast reloads both account data and messages.
         override fun onReceive(context: Context, intent: Intent) {
             getData()
-            sharedViewModel.messages
+            sharedViewModel.fetchMessages()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
                 navView.menu.findItem(R.id.nav_tariff_options).isVisible = !additionalTariffOptions?.dopsEnableUrl.isNullOrEmpty()
             }
             sharedViewModel.getData(login, password, email, application)
-            sharedViewModel.profiles
+            sharedViewModel.fetchProfiles()
             navView.setCheckedItem(R.id.nav_home)
             true
         } else {

@@ -82,24 +82,21 @@ class SharedViewModel : ViewModel() {
     val additionalTariffOptionsLiveData = MutableLiveData<AdditionalTariffOptions>()
 
     /**
-     * Reading this property starts a background load from dbHelper and posts the result to
-     * messagesLiveData. The value it returns is Unit.
+     * Starts a background load from dbHelper and posts the result to messagesLiveData.
      */
-    val messages: Unit
-        get() {
-            scope.launch {
-                val messages = dbHelper.messages
-                messagesLiveData.postValue(messages)
-            }
+    fun fetchMessages() {
+        scope.launch {
+            val messages = dbHelper.messages
+            messagesLiveData.postValue(messages)
         }
+    }
 
-    val profiles: Unit
-        get() {
-            scope.launch {
-                val profiles = dbHelper.profiles
-                profilesLiveData.postValue(profiles)
-            }
+    fun fetchProfiles() {
+        scope.launch {
+            val profiles = dbHelper.profiles
+            profilesLiveData.postValue(profiles)
         }
+    }
 
     fun deleteMessage(message: Message) {
         scope.launch {
@@ -338,7 +335,7 @@ class SharedViewModel : ViewModel() {
             // The range runs from 2015 to the current calendar year.
             fetchHistory(2015, Calendar.getInstance()[Calendar.YEAR]) //первый год, текущий год
         }
-        messages
+        fetchMessages()
     }
 
     fun checkLogin(login: String) {

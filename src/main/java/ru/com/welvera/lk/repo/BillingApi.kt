@@ -35,7 +35,7 @@ interface BillingApi {
      * appended.
      */
     @GET
-    fun setTarifforPromise(@Url url:String, @Query("zlversion") version:String):Deferred<Response<Contract>>
+    fun setTariffOrPromisePayment(@Url url:String, @Query("zlversion") version:String):Deferred<Response<Contract>>
 
     @GET("billing/user/push_token.jsp?zlsource=app")
     fun sendTokenAsync(@Query("login") login: String,
@@ -43,7 +43,7 @@ interface BillingApi {
               @Query("action") action: String = "add", @Query("zlversion") version:String): Deferred<Response<Any>>
 
     @GET("billing/user/dops_control.jsp?json=1&zlsource=app")
-    fun getAdditionlTariffOptions(@Query("zlversion") version:String):Deferred<Response<AdditionalTariffOptions>>
+    fun getAdditionalTariffOptions(@Query("zlversion") version:String):Deferred<Response<AdditionalTariffOptions>>
 
     @GET
     fun unlinkCard(@Url url:String, @Query("zlversion") version:String):Deferred<Response<Contract>>

@@ -21,7 +21,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
     suspend fun getAdditionalTariffOptions():AdditionalTariffOptions?{
         val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
-            call = {api.getAdditionlTariffOptions(version).await()},
+            call = {api.getAdditionalTariffOptions(version).await()},
             errorMessage = "Error getting Additional Options"
         )
     }
@@ -29,7 +29,7 @@ class ContractRepository(private val api: BillingApi) : BaseRepository() {
     suspend fun setTariffOrPromisePayment(url:String):Contract?{
         val version = String.format("%1s.%1d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         return safeApiCall(
-            call = {api.setTarifforPromise(url, version).await()},
+            call = {api.setTariffOrPromisePayment(url, version).await()},
             errorMessage = "Error setting Tariff Promise Payment"
         )
     }

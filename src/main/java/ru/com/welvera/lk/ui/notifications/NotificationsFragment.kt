@@ -57,7 +57,7 @@ class NotificationsFragment : Fragment() {
         }).attachToRecyclerView(binding.rvMessages)
         binding.messagesSwipeContainer.setOnRefreshListener {
             binding.messagesSwipeContainer.isRefreshing = false
-            sharedViewModel.messages
+            sharedViewModel.fetchMessages()
         }
         sharedViewModel.messagesLiveData.observe(viewLifecycleOwner) {
             messagesAdapter.updateData(it ?: emptyList())

@@ -46,7 +46,7 @@ class PaymentFragment : Fragment() {
     lateinit var priceEdit: EditText
     lateinit var emailEdit: EditText
     lateinit var cardCheck: CheckBox
-    lateinit var radioSPBButton: RadioButton
+    lateinit var radioSbpButton: RadioButton
     lateinit var radioCardButton: RadioButton
 
     private var amount = BigDecimal.ZERO
@@ -87,11 +87,11 @@ class PaymentFragment : Fragment() {
         priceEdit = binding.price
         emailEdit = binding.email
         cardCheck = binding.cardCheckBox
-        radioSPBButton = binding.radioSbpButton
+        radioSbpButton = binding.radioSbpButton
         radioCardButton = binding.radioCardButton
     
         if (contract?.paymentVersion == 2) {
-            radioSPBButton.visibility = View.VISIBLE
+            radioSbpButton.visibility = View.VISIBLE
             radioCardButton.visibility = View.VISIBLE
         }
 
@@ -237,10 +237,10 @@ class PaymentFragment : Fragment() {
             else -> Pair(true, "")
         }
 
-        val sVal = doValidate()
+        val validation = doValidate()
     
-        if (!sVal.first) {
-            emailEdit.error = sVal.second
+        if (!validation.first) {
+            emailEdit.error = validation.second
             emailEdit.requestFocus()
         } else {
             // The email is stored under "email" only once it passes validation; apply() writes
@@ -254,7 +254,7 @@ class PaymentFragment : Fragment() {
                     }
         }
     
-        return sVal.first
+        return validation.first
     }
 
     companion object {
